@@ -1,0 +1,5 @@
+package com.lanveria.waxsg.egame.tencent;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
