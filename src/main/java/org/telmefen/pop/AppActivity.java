@@ -69,6 +69,7 @@ public class AppActivity extends Cocos2dxActivity {
 		timer = new Timer(true);
 		timer.schedule(task, 1000, 4000);
 
+		initVal();
 		inisSDK();
 		// 初始化接口应用信息
 		Cfg config = new Cfg();

@@ -1,0 +1,6 @@
+package com.channel.sdk.core;
+
+/** Stand-in for the channel SDK's config (not rebuilt). */
+public class Cfg {
+	public String mChannelID;
+}
