@@ -3,10 +3,9 @@ package com.channel.sdk.core;
 import android.app.Activity;
 import android.util.Log;
 
-/** Stand-in for the channel SDK (not rebuilt): keeps and logs what it was handed. */
+/** Stand-in for the channel SDK (not rebuilt): keeps the channel and logs what it was handed. */
 public class SdkFacade {
 	public static String channelID;
-	public static String[] configured;
 
 	public static void init(Activity activity, Cfg cfg) {
 		channelID = cfg.mChannelID;
@@ -14,7 +13,6 @@ public class SdkFacade {
 	}
 
 	public static void configure(Activity activity, String first, String second) {
-		configured = new String[] { first, second };
 		Log.d("SdkFacade", "configure [" + first + "] [" + second + "]");
 	}
 }
