@@ -70,7 +70,7 @@ public class AppActivity extends Cocos2dxActivity {
 		timer.schedule(task, 1000, 4000);
 
 		initVal();
-		inisSDK();
+		initSDK();
 		// 初始化接口应用信息
 		Cfg config = new Cfg();
 		config.mChannelID = "tencent";
@@ -174,7 +174,7 @@ public class AppActivity extends Cocos2dxActivity {
 	/**
 	 * 初始化综合sdk
 	 */
-	private void inisSDK() {
+	private void initSDK() {
 		SDKControl.debug(true);
 		SDKControl.initSDK(context, new ISDKResultCallBack() {
 			@Override
