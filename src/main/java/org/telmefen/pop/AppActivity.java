@@ -271,20 +271,20 @@ public class AppActivity extends Cocos2dxActivity {
 	 * @return
 	 */
 	public static boolean neeedToHideGiftCloseButton(int giftId) {
-		boolean isNeedshow = false;
+		boolean isNeedHide = false;
 		PopupEntity ctBtn = SDKControl.getPopupEntity(giftId);
 		if (ctBtn == null) {
 			AppLog.d(giftId + "   \ufffd\u02f5\ufffd\ufffd\ufffd\ufffd\ufffd\u03aa\ufffd\ufffd \ufffd\ufffd");
 		} else {
 			int btnType =  ctBtn.getCloseButtonType();
 			if(0 == btnType){
-				isNeedshow = true;
+				isNeedHide = true;
 			}else{
-				isNeedshow = false;
+				isNeedHide = false;
 			}
-			AppLog.d(giftId + ""+ ((isNeedshow)?"":""));
+			AppLog.d(giftId + ""+ ((isNeedHide)?"":""));
 		}
-		return isNeedshow;
+		return isNeedHide;
 	}
 
 	/**
