@@ -272,11 +272,11 @@ public class AppActivity extends Cocos2dxActivity {
 	 */
 	public static boolean neeedToHideGiftCloseButton(int giftId) {
 		boolean isNeedHide = false;
-		PopupEntity ctBtn = SDKControl.getPopupEntity(giftId);
-		if (ctBtn == null) {
+		PopupEntity giftBtn = SDKControl.getPopupEntity(giftId);
+		if (giftBtn == null) {
 			AppLog.d(giftId + "   \ufffd\u02f5\ufffd\ufffd\ufffd\ufffd\ufffd\u03aa\ufffd\ufffd \ufffd\ufffd");
 		} else {
-			int btnType =  ctBtn.getCloseButtonType();
+			int btnType =  giftBtn.getCloseButtonType();
 			if(0 == btnType){
 				isNeedHide = true;
 			}else{
